@@ -407,9 +407,9 @@ public class DiagnoseView extends FrameView {
             createReportFile.out.append(logString); // buffer'a yazdır
             
             
-            // The SysWOW64 section uses the same four-column format and is written only when the
-            // JVM reports 64 bits.
-            if(com.sun.jna.Platform.is64Bit())
+            // The SysWOW64 section uses the same four-column format and is written only on 64-bit
+            // Windows, where the constructor built tablePKCS2.
+            if(com.sun.jna.Platform.is64Bit() && com.sun.jna.Platform.isWindows())
             {
                 logString = "\n\n******************************";
                 logString = logString + "\n SYSWOW64 DLL leri";
