@@ -660,6 +660,7 @@ public class DiagnoseView extends FrameView {
         //paket için rapor yolu kendimiz veriyoruz.
         reportPath = System.getProperty("java.io.tmpdir") + "\\report";
         paket.zip(zipName, reportPath);
+        reportPath = null; // sonraki rapor yine klasör sorsun
 
     }
 
