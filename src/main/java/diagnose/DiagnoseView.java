@@ -1152,7 +1152,7 @@ public class DiagnoseView extends FrameView {
     public void ClearLogs() {
 
         String msg = null;
-        boolean result = true;
+        boolean result = false;
         try{
             result = LogFiles.clearLogs();
         }
