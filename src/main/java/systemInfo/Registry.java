@@ -116,6 +116,7 @@ public class Registry {
             while ((line = stdInput.readLine()) != null) {
                 lines.add(line);
             }
+            stdInput.close();
         }
         catch(Exception ex){}
 

@@ -440,13 +440,14 @@ public class system {
         
         
         BufferedReader stdInput = null;
+        Process p = null;
         String[] version = new String[2];
         
         try
         {
             // Any failure to start the process is swallowed; stdInput then stays null and the
             // method returns an array of two nulls.
-            Process p = Runtime.getRuntime(). exec(command);
+            p = Runtime.getRuntime(). exec(command);
             stdInput = new BufferedReader(new InputStreamReader(p.getInputStream()));
         }
         catch(Exception ex){}
@@ -457,7 +458,8 @@ public class system {
 
             try {
                 // Reads stdout until end of stream or the first match. The process is not waited
-                // on; reading to end of stream is what ends the loop.
+                // on; reading to end of stream is what ends the loop. The reader is then closed and
+                // the process ended, also after an early break.
                 while ((line = stdInput.readLine()) != null) {  
                    if(line.contains(fileName))
                    {
@@ -482,6 +484,8 @@ public class system {
             } catch (Exception ex) {
                 
             }
+            try { stdInput.close(); } catch (Exception ex) {}
+            p.destroy();
         }
 
         // Always a two-element array; callers copy its entries straight into the date and version
