@@ -356,7 +356,7 @@ public class DiagnoseView extends FrameView {
             logString = logString + "\n******************************";
             logString = logString + "\n******************************";
 
-            logString = "\n\n******************************";
+            logString = logString + "\n\n******************************";
             logString = logString + "\n SİSTEM BİLGİLERİ";
             logString = logString + "\n******************************";
             // Each system row becomes "column0<TAB>column1" on its own line. An empty table still
@@ -373,7 +373,7 @@ public class DiagnoseView extends FrameView {
             logString = logString + "\n******************************";
             logString = logString + "\n******************************";
             
-            logString = "\n\n******************************";
+            logString = logString + "\n\n******************************";
             logString = logString + "\n AKiS PAKET VERSİYONU";
             logString = logString + "\n******************************";
             // The package version tables are written one value per line from column 0 only; any
@@ -429,7 +429,7 @@ public class DiagnoseView extends FrameView {
             logString = logString + "\n******************************";
             logString = logString + "\n******************************";
 
-            logString = "\n\n******************************";
+            logString = logString + "\n\n******************************";
             logString = logString + "\n AKILLI KART SERVİSLERİ";
             logString = logString + "\n******************************";
             // Services use the two-column "name<TAB>value" layout, like the system section.
@@ -445,7 +445,7 @@ public class DiagnoseView extends FrameView {
             logString = logString + "\n******************************";
             logString = logString + "\n******************************";
 
-            logString = "\n\n******************************";
+            logString = logString + "\n\n******************************";
             logString = logString + "\n BAĞLI OKUYUCULAR";
             logString = logString + "\n******************************";
             // From here on, each registry-backed section writes a 32-bit block and then, only on a
@@ -463,7 +463,7 @@ public class DiagnoseView extends FrameView {
             logString = logString + "\n******************************";
             logString = logString + "\n******************************";
 
-            logString = "\n\n******************************";
+            logString = logString + "\n\n******************************";
             logString = logString + "\n KAYITLI KART OKUYUCULAR- 32 bit";
             logString = logString + "\n******************************";
             for (int i = 0; i < tablePCSC.getRowCount(); i++) {
