@@ -609,7 +609,7 @@ public class DiagnoseView extends FrameView {
         String msg = null;
         // LogFiles.closeLogs decides the outcome, and its boolean result selects either the info
         // dialog or the error dialog.
-        boolean result = true;
+        boolean result = false;
         try{
             result = LogFiles.closeLogs();
         }
