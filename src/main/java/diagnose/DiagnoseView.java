@@ -307,7 +307,7 @@ public class DiagnoseView extends FrameView {
     }
 
     @Action
-    public void createReport() {
+    public boolean createReport() {
         
         // Set to true only when reportPath was already filled in, which is how a call coming from
         // createZip is recognised; it then hides the success message.
@@ -325,7 +325,7 @@ public class DiagnoseView extends FrameView {
             reportPath = dlgFolder.getDirectoryPath();
 
             if(reportPath==null)
-                return;
+                return false;
         }
         else
             isZipCalled=true;
@@ -563,12 +563,15 @@ public class DiagnoseView extends FrameView {
                 String msg = "Rapor Oluşturuldu.";
                 Messages.showInfoMessage(msg);
             }
+            return true;
             
         } catch (Exception ex) {
             // This one message covers every exception raised while writing, whatever its cause.
+            try { createReportFile.closeReportFile(); } catch (Exception e) {} // yarım kalan rapor dosyası da kapatılıyor
             String msg = "Rapor Oluşturulumadı.";
             Messages.showErrorMessage(msg);
         }
+        return false;
 
     }
 
@@ -631,15 +634,16 @@ public class DiagnoseView extends FrameView {
     /**
      * Non-interactive report run followed by packaging. reportPath is pointed at a report folder
      * under the JVM temp directory, joined with a Windows backslash, so createReport writes there
-     * without a dialog and with no success message. The user is then asked only for the zip
-     * target.
+     * without a dialog and with no success message. If that report was written, the user is then
+     * asked only for the zip target.
      */
     @Action
     public void createZip() {
         
         //rapor yolunu geçici olarak kendi belirliyor. ve kullanıcıya göstermiyor.
         reportPath = System.getProperty("java.io.tmpdir") + "\\report";
-        createReport();
+        if(!createReport()) // rapor oluşturulamadıysa paket oluşturulmuyor
+            return;
         
         // Klasör seç ekranını göster = kaydedilecek paketin yolunu al
         Date d = new Date();
