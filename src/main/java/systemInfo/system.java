@@ -84,7 +84,7 @@ public class system {
        
        String version[] = new String[2];
        
-       data[0][0] = (String) Paths.pathsMap.get(Paths.pathClass.AKISP11_fileName);
+       data[0][0] = Paths.pathsMap.get(Paths.pathClass.AKISP11_fileName);
        data[0][1] = getakisp11(SYSTEM32);
        
        // Reference equality holds because getakisp11 returns the EXIST field itself; for a missing
@@ -98,7 +98,7 @@ public class system {
            data[0][3] = version[1];
        }
 
-       data[1][0] = (String) Paths.pathsMap.get(Paths.pathClass.AKISCSP_fileName);
+       data[1][0] = Paths.pathsMap.get(Paths.pathClass.AKISCSP_fileName);
        data[1][1] = getakisCSP(SYSTEM32);
        
        if (data[1][1] == EXIST)
@@ -108,7 +108,7 @@ public class system {
            data[1][3] = version[1];
        }
 
-       data[2][0] = (String) Paths.pathsMap.get(Paths.pathClass.AKISCSPsig_fileName);
+       data[2][0] = Paths.pathsMap.get(Paths.pathClass.AKISCSPsig_fileName);
        data[2][1] = getakisCSPsig(SYSTEM32);
        
        if (data[2][1] == EXIST)
@@ -118,7 +118,7 @@ public class system {
            data[2][3] = version[1];
        }
 
-       data[3][0] = (String) Paths.pathsMap.get(Paths.pathClass.baseCSP_fileName);
+       data[3][0] = Paths.pathsMap.get(Paths.pathClass.baseCSP_fileName);
        data[3][1] = getbaseCSP(SYSTEM32);
        
        if (data[3][1] == EXIST)
@@ -128,7 +128,7 @@ public class system {
            data[3][3] = version[1];
        }
 
-       data[4][0] = (String) Paths.pathsMap.get(Paths.pathClass.akisMD_fileName);
+       data[4][0] = Paths.pathsMap.get(Paths.pathClass.akisMD_fileName);
        data[4][1] = getakisMD(SYSTEM32);
        
        if (data[4][1] == EXIST)
@@ -161,7 +161,7 @@ public class system {
 
        String version[] = new String[2];
        
-       data[0][0] = (String) Paths.pathsMap.get(Paths.pathClass.AKISP11_fileName);
+       data[0][0] = Paths.pathsMap.get(Paths.pathClass.AKISP11_fileName);
        data[0][1] = getakisp11(SYSWOW64);
        
        if (data[0][1] == EXIST)
@@ -171,7 +171,7 @@ public class system {
            data[0][3] = version[1];
        }
 
-       data[1][0] = (String) Paths.pathsMap.get(Paths.pathClass.AKISCSP_fileName);
+       data[1][0] = Paths.pathsMap.get(Paths.pathClass.AKISCSP_fileName);
        data[1][1] = getakisCSP(SYSWOW64);
        
        if (data[1][1] == EXIST)
@@ -181,7 +181,7 @@ public class system {
            data[1][3] = version[1];
        }
 
-       data[2][0] = (String) Paths.pathsMap.get(Paths.pathClass.AKISCSPsig_fileName);
+       data[2][0] = Paths.pathsMap.get(Paths.pathClass.AKISCSPsig_fileName);
        data[2][1] = getakisCSPsig(SYSWOW64);
        
        if (data[2][1] == EXIST)
@@ -191,7 +191,7 @@ public class system {
            data[2][3] = version[1];
        }
 
-       data[3][0] = (String) Paths.pathsMap.get(Paths.pathClass.baseCSP_fileName);
+       data[3][0] = Paths.pathsMap.get(Paths.pathClass.baseCSP_fileName);
        data[3][1] = getbaseCSP(SYSWOW64);
        
        if (data[3][1] == EXIST)
@@ -201,7 +201,7 @@ public class system {
            data[3][3] = version[1];
        }
 
-       data[4][0] = (String) Paths.pathsMap.get(Paths.pathClass.akisMD_fileName);
+       data[4][0] = Paths.pathsMap.get(Paths.pathClass.akisMD_fileName);
        data[4][1] = getakisMD(SYSWOW64);
        
        if (data[4][1] == EXIST)
@@ -230,7 +230,7 @@ public class system {
         if(isSysWOW64)
         {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.akisp11_sysWOW64_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.akisp11_sysWOW64_path));
             }
             catch(Exception ex)
             {
@@ -240,7 +240,7 @@ public class system {
         else
         {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.akisp11_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.akisp11_path));
             }
             catch(Exception ex)
             {
@@ -271,7 +271,7 @@ public class system {
         if(isSysWOW64)
         {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.akiscsp_sysWOW64_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.akiscsp_sysWOW64_path));
             }
             catch(Exception ex)
             {
@@ -280,7 +280,7 @@ public class system {
         }
         else {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.akiscsp_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.akiscsp_path));
             }
             catch(Exception ex)
             {
@@ -311,7 +311,7 @@ public class system {
         if(isSysWOW64)
         {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.akiscspSig_sysWOW64_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.akiscspSig_sysWOW64_path));
             }
             catch(Exception ex)
             {
@@ -321,7 +321,7 @@ public class system {
         }
         else {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.akiscspSig_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.akiscspSig_path));
             }
             catch(Exception ex)
             {
@@ -352,7 +352,7 @@ public class system {
         if(isSysWOW64)
         {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.basecsp_sysWOW64_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.basecsp_sysWOW64_path));
             }
             catch(Exception ex)
             {
@@ -362,7 +362,7 @@ public class system {
         }
         else {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.basecsp_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.basecsp_path));
             }
             catch(Exception ex)
             {
@@ -393,7 +393,7 @@ public class system {
         if(isSysWOW64)
         {
             try{
-            f = new File((String) Paths.pathsMap.get(Paths.pathClass.akisMD_sysWOW64_path));
+            f = new File(Paths.pathsMap.get(Paths.pathClass.akisMD_sysWOW64_path));
             }
             catch(Exception ex)
             {
@@ -402,7 +402,7 @@ public class system {
         }
         else {
             try{
-                f = new File((String) Paths.pathsMap.get(Paths.pathClass.akisMD_path));
+                f = new File(Paths.pathsMap.get(Paths.pathClass.akisMD_path));
             }
             catch(Exception ex)
             {
