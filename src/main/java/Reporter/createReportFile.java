@@ -19,7 +19,7 @@ public class createReportFile {
      * Creates the folder and opens out in UTF-8. On failure out is null, so the first write
      * fails inside createReport's try block and ends in its error message.
      */
-    static public void createReport_2(String folder) {
+    static public void openReportFile(String folder) {
         File dir = new File(folder);
         dir.mkdirs();
 

@@ -102,7 +102,7 @@ public class DiagnoseView extends FrameView {
     /**
      * One-shot handoff between createZip and createReport. When it is non-null, createReport skips
      * its save dialog, treats the run as part of a package and suppresses its success message.
-     * createReport sets it back to null after passing it to createReport_2.
+     * createReport sets it back to null after passing it to openReportFile.
      */
     String reportPath;
 
@@ -333,10 +333,10 @@ public class DiagnoseView extends FrameView {
 
         // kaydedilecek klasör yolunu göndererek rapor oluşturucuyu  çağırıyor
         String filePath = reportPath;
-        // createReport_2 prepares the report at the given folder and exposes the static writer
+        // openReportFile prepares the report at the given folder and exposes the static writer
         // createReportFile.out that every section below goes through. reportPath is cleared at
         // once, so the next menu-triggered report prompts for a folder again.
-        createReportFile.createReport_2(filePath);
+        createReportFile.openReportFile(filePath);
         reportPath = null;
 
         // Every write and the final close are inside this try block, so any exception while
