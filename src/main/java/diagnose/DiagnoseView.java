@@ -320,8 +320,7 @@ public class DiagnoseView extends FrameView {
             Date d = new Date();
             
             String reportName = "Akis_Teshis_Raporu_"+d.getDate()+"."+(d.getMonth()+1);
-            String CreateReport = "Rapor Oluştur";
-            SaveDialog dlgFolder = new SaveDialog(null, true, reportName, CreateReport);
+            SaveDialog dlgFolder = new SaveDialog(null, true, reportName, "Rapor Oluştur");
             reportPath = dlgFolder.getDirectoryPath();
 
             if(reportPath==null)
@@ -332,11 +331,10 @@ public class DiagnoseView extends FrameView {
 
 
         // kaydedilecek klasör yolunu göndererek rapor oluşturucuyu  çağırıyor
-        String filePath = reportPath;
         // openReportFile prepares the report at the given folder and exposes the static writer
         // createReportFile.out that every section below goes through. reportPath is cleared at
         // once, so the next menu-triggered report prompts for a folder again.
-        createReportFile.openReportFile(filePath);
+        createReportFile.openReportFile(reportPath);
         reportPath = null;
 
         // Every write and the final close are inside this try block, so any exception while
@@ -560,16 +558,14 @@ public class DiagnoseView extends FrameView {
             // report, the user is asked for the zip location instead.
             if(!isZipCalled) // paket oluşturulmuyorsa bilgi mesajı göster
             {
-                String msg = "Rapor Oluşturuldu.";
-                Messages.showInfoMessage(msg);
+                Messages.showInfoMessage("Rapor Oluşturuldu.");
             }
             return true;
             
         } catch (Exception ex) {
             // This one message covers every exception raised while writing, whatever its cause.
             try { createReportFile.closeReportFile(); } catch (Exception e) {} // yarım kalan rapor dosyası da kapatılıyor
-            String msg = "Rapor Oluşturulumadı.";
-            Messages.showErrorMessage(msg);
+            Messages.showErrorMessage("Rapor Oluşturulumadı.");
         }
         return false;
 
@@ -648,8 +644,7 @@ public class DiagnoseView extends FrameView {
         // Klasör seç ekranını göster = kaydedilecek paketin yolunu al
         Date d = new Date();
         String zipName = "Akis_Teshis_Paketi_"+d.getDate()+"."+(d.getMonth()+1);
-        String CreatePack = "Paket Oluştur";
-        SelectFolderDialog dlgFolder = new SelectFolderDialog(null, true, zipName, CreatePack);
+        SelectFolderDialog dlgFolder = new SelectFolderDialog(null, true, zipName, "Paket Oluştur");
 
         // A cancelled folder dialog stops here; the report just written stays in the temp folder.
         if(dlgFolder.getDirectoryPath() == null)
