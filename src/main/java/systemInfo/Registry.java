@@ -41,8 +41,8 @@ public class Registry {
             // Değer satırı: "    isim    REG_TİPİ    veri"; the data is empty when the line has
             // only two fields.
             if (line.startsWith("    ")) {
-                String[] temp = line.trim().split(" {4}");
-                list.add(temp[0] + " = " + (temp.length > 2 ? temp[2] : ""));
+                String[] fields = line.trim().split(" {4}");
+                list.add(fields[0] + " = " + (fields.length > 2 ? fields[2] : ""));
             }
         }
         return getTable("Akıllı Kart Politikaları", list);
@@ -63,17 +63,17 @@ public class Registry {
             String name = null;
             String version = null;
             for (String line : lines) {
-                String[] temp = line.trim().split(" {4}");
+                String[] fields = line.trim().split(" {4}");
                 if (line.startsWith("HKEY")) {
                     if (name != null && name.contains("AKiS") && !list.contains(name + " " + version))
                         list.add(name + " " + version);
                     name = null;
                     version = null;
                 }
-                else if (temp.length > 2 && temp[0].equals("DisplayName"))
-                    name = temp[2];
-                else if (temp.length > 2 && temp[0].equals("DisplayVersion"))
-                    version = temp[2];
+                else if (fields.length > 2 && fields[0].equals("DisplayName"))
+                    name = fields[2];
+                else if (fields.length > 2 && fields[0].equals("DisplayVersion"))
+                    version = fields[2];
             }
         }
         return getTable("AKiS Paket Versiyonu", list);
@@ -132,10 +132,10 @@ public class Registry {
             data[i][0] = list.get(i);
         }
 
-        JTable jTable1 = new JTable(data, ColumnNames);
-        jTable1.setAutoResizeMode(jTable1.AUTO_RESIZE_ALL_COLUMNS);
-        jTable1.setEnabled(false);
+        JTable table = new JTable(data, ColumnNames);
+        table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+        table.setEnabled(false);
 
-        return jTable1;
+        return table;
     }
 }

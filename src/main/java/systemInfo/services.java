@@ -21,11 +21,11 @@ public class services {
             data[i][1] = getState(SERVICES[i]);
         }
 
-        JTable jTable1 = new JTable(data, ColumnNames);
-        jTable1.setAutoResizeMode(jTable1.AUTO_RESIZE_ALL_COLUMNS);
-        jTable1.setEnabled(false);
+        JTable table = new JTable(data, ColumnNames);
+        table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+        table.setEnabled(false);
 
-        return jTable1;
+        return table;
     }
 
     /**
@@ -36,8 +36,8 @@ public class services {
 
         for (String line : Registry.exec(new String[] { "sc", "query", name })) {
             if (line.trim().startsWith("STATE")) {
-                String[] temp = line.trim().split(" +");
-                state = temp[temp.length - 1];
+                String[] fields = line.trim().split(" +");
+                state = fields[fields.length - 1];
             }
         }
         return state;

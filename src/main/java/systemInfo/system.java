@@ -62,12 +62,12 @@ public class system {
         }
 
 
-       JTable jTable1 = new JTable(data, ColumnNames);
-       jTable1.setAutoResizeMode(jTable1.AUTO_RESIZE_ALL_COLUMNS);
+       JTable table = new JTable(data, ColumnNames);
+       table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
        // Disabling the table makes it display-only, so users cannot edit or select cells.
-       jTable1.setEnabled(false);
+       table.setEnabled(false);
 
-       return jTable1;
+       return table;
 
     }
 
@@ -138,11 +138,11 @@ public class system {
            data[4][3] = version[1];
        }
 
-       JTable jTable1 = new JTable(data, ColumnNames);
-       jTable1.setAutoResizeMode(jTable1.AUTO_RESIZE_ALL_COLUMNS);
-       jTable1.setEnabled(false);
+       JTable table = new JTable(data, ColumnNames);
+       table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+       table.setEnabled(false);
 
-       return jTable1;
+       return table;
 
    }
 
@@ -211,11 +211,11 @@ public class system {
            data[4][3] = version[1];
        }
 
-       JTable jTable1 = new JTable(data, ColumnNames);
-       jTable1.setAutoResizeMode(jTable1.AUTO_RESIZE_ALL_COLUMNS);
-       jTable1.setEnabled(false);
+       JTable table = new JTable(data, ColumnNames);
+       table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+       table.setEnabled(false);
 
-       return jTable1;
+       return table;
 
    }
 
@@ -466,15 +466,15 @@ public class system {
                        // The line is split on single spaces, so runs of spaces create empty tokens
                        // that shift the indexes used below. Example: "name D T V" gives tokens
                        // [name, D, T, V], so version[0] = "D T" and version[1] = "V".
-                       String[] temp = line.split(" ");
+                       String[] fields = line.split(" ");
 
                        // With fewer than three tokens both entries stay null; with exactly three
                        // only the date is set.
-                       if(temp.length >= 3)
-                           version[0] = temp[1] + " " + temp[2];
+                       if(fields.length >= 3)
+                           version[0] = fields[1] + " " + fields[2];
 
-                       if(temp.length >= 4)
-                           version[1] = temp[3];
+                       if(fields.length >= 4)
+                           version[1] = fields[3];
                        
                        // Stops at the first line that contains fileName, so a later line for the
                        // same file is ignored.
