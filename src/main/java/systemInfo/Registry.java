@@ -133,7 +133,7 @@ public class Registry {
         }
 
         JTable table = new JTable(data, ColumnNames);
-        table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         table.setEnabled(false);
 
         return table;

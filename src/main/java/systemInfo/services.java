@@ -22,7 +22,7 @@ public class services {
         }
 
         JTable table = new JTable(data, ColumnNames);
-        table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+        table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         table.setEnabled(false);
 
         return table;

@@ -63,7 +63,7 @@ public class system {
 
 
        JTable table = new JTable(data, ColumnNames);
-       table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+       table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
        // Disabling the table makes it display-only, so users cannot edit or select cells.
        table.setEnabled(false);
 
@@ -139,7 +139,7 @@ public class system {
        }
 
        JTable table = new JTable(data, ColumnNames);
-       table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+       table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
        table.setEnabled(false);
 
        return table;
@@ -212,7 +212,7 @@ public class system {
        }
 
        JTable table = new JTable(data, ColumnNames);
-       table.setAutoResizeMode(table.AUTO_RESIZE_ALL_COLUMNS);
+       table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
        table.setEnabled(false);
 
        return table;
