@@ -82,7 +82,7 @@ public class system {
 
        Object data[][] = new Object[len][ColumnNames.length];
        
-       String version[] = new String[2];
+       String version[];
        
        data[0][0] = Paths.pathsMap.get(Paths.pathClass.AKISP11_fileName);
        data[0][1] = getakisp11(SYSTEM32);
@@ -159,7 +159,7 @@ public class system {
 
        Object data[][] = new Object[len][ColumnNames.length];
 
-       String version[] = new String[2];
+       String version[];
        
        data[0][0] = Paths.pathsMap.get(Paths.pathClass.AKISP11_fileName);
        data[0][1] = getakisp11(SYSWOW64);
