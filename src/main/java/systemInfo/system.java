@@ -91,9 +91,9 @@ public class system {
        // file, the date and version cells stay null.
        if (data[0][1] == EXIST)
        {
-           // false runs the System32 version script; the returned array is copied into the date
+           // SYSTEM32 runs the System32 version script; the returned array is copied into the date
            // and version columns.
-           version = getVersion(data[0][0].toString(), false);
+           version = getVersion(data[0][0].toString(), SYSTEM32);
            data[0][2] = version[0];
            data[0][3] = version[1];
        }
@@ -103,7 +103,7 @@ public class system {
        
        if (data[1][1] == EXIST)
        {
-           version = getVersion(data[1][0].toString(), false);
+           version = getVersion(data[1][0].toString(), SYSTEM32);
            data[1][2] = version[0];
            data[1][3] = version[1];
        }
@@ -113,7 +113,7 @@ public class system {
        
        if (data[2][1] == EXIST)
        {
-           version = getVersion(data[2][0].toString(), false);
+           version = getVersion(data[2][0].toString(), SYSTEM32);
            data[2][2] = version[0];
            data[2][3] = version[1];
        }
@@ -123,7 +123,7 @@ public class system {
        
        if (data[3][1] == EXIST)
        {
-           version = getVersion(data[3][0].toString(), false);
+           version = getVersion(data[3][0].toString(), SYSTEM32);
            data[3][2] = version[0];
            data[3][3] = version[1];
        }
@@ -133,7 +133,7 @@ public class system {
        
        if (data[4][1] == EXIST)
        {
-           version = getVersion(data[4][0].toString(), false);
+           version = getVersion(data[4][0].toString(), SYSTEM32);
            data[4][2] = version[0];
            data[4][3] = version[1];
        }
@@ -166,7 +166,7 @@ public class system {
        
        if (data[0][1] == EXIST)
        {
-           version = getVersion(data[0][0].toString(), true);
+           version = getVersion(data[0][0].toString(), SYSWOW64);
            data[0][2] = version[0];
            data[0][3] = version[1];
        }
@@ -176,7 +176,7 @@ public class system {
        
        if (data[1][1] == EXIST)
        {
-           version = getVersion(data[1][0].toString(), true);
+           version = getVersion(data[1][0].toString(), SYSWOW64);
            data[1][2] = version[0];
            data[1][3] = version[1];
        }
@@ -186,7 +186,7 @@ public class system {
        
        if (data[2][1] == EXIST)
        {
-           version = getVersion(data[2][0].toString(), true);
+           version = getVersion(data[2][0].toString(), SYSWOW64);
            data[2][2] = version[0];
            data[2][3] = version[1];
        }
@@ -196,7 +196,7 @@ public class system {
        
        if (data[3][1] == EXIST)
        {
-           version = getVersion(data[3][0].toString(), true);
+           version = getVersion(data[3][0].toString(), SYSWOW64);
            data[3][2] = version[0];
            data[3][3] = version[1];
        }
@@ -206,7 +206,7 @@ public class system {
        
        if (data[4][1] == EXIST)
        {
-           version = getVersion(data[4][0].toString(), true);
+           version = getVersion(data[4][0].toString(), SYSWOW64);
            data[4][2] = version[0];
            data[4][3] = version[1];
        }
