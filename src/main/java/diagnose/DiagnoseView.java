@@ -84,7 +84,7 @@ public class DiagnoseView extends FrameView {
     JTable tablePCSC;
     JTable tableServices;
     JTable tableReaders;
-    JTable tableRegistry;
+    JTable tableSmartcards;
     JTable tableProviders;
     JTable tableAkiaVersion;
     JTable tableAkisVersion;
@@ -95,7 +95,7 @@ public class DiagnoseView extends FrameView {
      * null. createReport reads them under the same is64Bit check.
      */
     JTable tablePCSC64;
-    JTable tableRegistry64;
+    JTable tableSmartcards64;
     JTable tablePolicy64;
     JTable tableProviders64;
 
@@ -487,8 +487,8 @@ public class DiagnoseView extends FrameView {
             logString = logString + "\n KAYITLI AKILLI KARTLAR- 32 bit";
             logString = logString + "\n******************************";
 
-            for (int i = 0; i < tableRegistry.getRowCount(); i++) {
-                logString = logString + "\n" + tableRegistry.getValueAt(i, 0);
+            for (int i = 0; i < tableSmartcards.getRowCount(); i++) {
+                logString = logString + "\n" + tableSmartcards.getValueAt(i, 0);
             }
 
             createReportFile.out.append(logString); // buffer'a yazdır
@@ -499,8 +499,8 @@ public class DiagnoseView extends FrameView {
                 logString = logString + "\n KAYITLI AKILLI KARTLAR- 64 bit";
                 logString = logString + "\n******************************";
 
-                for (int i = 0; i < tableRegistry64.getRowCount(); i++) {
-                    logString = logString + "\n" + tableRegistry64.getValueAt(i, 0);
+                for (int i = 0; i < tableSmartcards64.getRowCount(); i++) {
+                    logString = logString + "\n" + tableSmartcards64.getValueAt(i, 0);
                 }
 
             createReportFile.out.append(logString); // buffer'a yazdır
@@ -724,16 +724,16 @@ public class DiagnoseView extends FrameView {
 
         // This uses the same 32/64 split as setDrivers, filling the Akıllı Kartlar tab pair from
         // Registry.getSmartCardList.
-        tableRegistry = Registry.getSmartCardList(true);
+        tableSmartcards = Registry.getSmartCardList(true);
         JViewport jview = new JViewport();
-        jview.add(tableRegistry);
+        jview.add(tableSmartcards);
         jScrollPaneAkilliKartlar32.setViewport(jview);
 
         if(com.sun.jna.Platform.is64Bit()) {
 
-            tableRegistry64 =  Registry.getSmartCardList(false);
+            tableSmartcards64 =  Registry.getSmartCardList(false);
             jview = new JViewport();
-            jview.add(tableRegistry64);
+            jview.add(tableSmartcards64);
             jScrollPaneAkilliKartlar64.setViewport(jview);}
     }
 

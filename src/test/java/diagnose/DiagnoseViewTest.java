@@ -122,7 +122,7 @@ public class DiagnoseViewTest {
     public void registryTablesShowEachViewAndMissingKeysEmpty() {
         assertEquals("[ACS ACR38U 0, Virtual PCD 00 00]", column(view.tablePCSC, 0).toString());
         assertEquals("[ACS ACR38U 0]", column(view.tablePCSC64, 0).toString());
-        assertEquals("[AKiS Kart]", column(view.tableRegistry, 0).toString());
+        assertEquals("[AKiS Kart]", column(view.tableSmartcards, 0).toString());
         assertEquals("[Microsoft Base Smart Card Crypto Provider, AKiS CSP]", column(view.tableProviders64, 0).toString());
         assertEquals("[EnableScPnP = 0x1, ScPnPNotification = 0x0]", column(view.tablePolicy, 0).toString());
         assertEquals(0, view.tablePolicy64.getRowCount());
